@@ -1,0 +1,7 @@
+// Server API stand-in.
+package org.bukkit;
+
+public enum GameMode
+{
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,9 @@
+// Server API stand-in.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer
+{
+	UUID getUniqueId();
+}
