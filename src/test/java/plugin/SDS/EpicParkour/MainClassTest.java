@@ -45,14 +45,16 @@ public class MainClassTest
 	}
 	
 	@Test
-	public void enableFollowsColourAndLoadsLevels() throws Exception
+	public void enableChecksUpdatesAndLoadsLevels() throws Exception
 	{
-		LevelManager level = start("Storage: {PlayerLevels: {" + new Player("Al").getUniqueId() + ": {Level: 3, Xp: 4}}}", "join Al", "join Bo", "reload").LevelManagerMap.values().iterator().next();
+		LevelManager level = start("Storage: {PlayerLevels: {" + new Player("Al").getUniqueId() + ": {Level: 3, Xp: 4}}}", "join Al", "join Bo",
+				"op Al", "release 60977 Alpha 9", "reload", "release 60977 Alpha 1.1", "reload").LevelManagerMap.values().iterator().next();
 		Files.writeString(config, Files.readString(config).replace("true", "false"));
 		server.console("reload");
 		server.stop();
-		assertTrue(out.toString().matches("(?s)\u00a7aEpicParkour enabled!\n.*\nEpicParkour enabled!\n.*") && !out.toString().contains("Al < \u00a7cC"));
-		assertTrue(level.level == 3 && level.xp == 4 && out.toString().split("Bo < \u00a7cC").length == 4);
+		assertTrue(out.toString().matches("(?s)\u00a7aEpicParkour enabled!\n\u00a7cCould not make.*!\n\u00a7cA new.*Al < \u00a7cA new.*"
+				+ "!\n\u00a7aYou have the latest.*\nEpicParkour enabled!\n.*") && !out.toString().matches("(?s).*(Bo < \u00a7cA|Al < \u00a7cC).*"));
+		assertTrue(level.level == 3 && level.xp == 4 && out.toString().split("Bo < \u00a7cC").length == 5);
 	}
 	
 }

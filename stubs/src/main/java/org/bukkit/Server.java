@@ -1,10 +1,13 @@
-// Stand-in of the server and its console.
+// Stand-in of the server, its console and the update site.
 package org.bukkit;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Scanner;
+
+import javax.net.ssl.SSLContext;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -14,15 +17,30 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 public class Server
 {
 	final HashMap<String, Player> players = new HashMap<>();
 	final ArrayList<Listener> listeners = new ArrayList<>();
+	final HashMap<String, String> releases = new HashMap<>();
+	final HttpsServer site = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 	public JavaPlugin plugin;
 
 	public Server() throws Exception
 	{
 		Bukkit.server = this;
+		new ProcessBuilder("keytool -genkeypair -keystore target/site.p12 -storepass changeit -keyalg RSA -dname CN=www.spigotmc.org -ext SAN=dns:www.spigotmc.org".split(" ")).start().waitFor();
+		site.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		site.createContext("/api/general.php", exchange ->
+		{
+			byte[] version = releases.getOrDefault(new String(exchange.getRequestBody().readAllBytes()).replaceAll(".*=", ""), "").getBytes();
+			exchange.sendResponseHeaders(version.length > 0 ? 200 : 404, version.length);
+			exchange.getResponseBody().write(version);
+			exchange.close();
+		});
+		site.start();
 		enable();
 	}
 
@@ -65,6 +83,7 @@ public class Server
 					disable();
 					enable();
 				}
+				case "release" -> releases.put(word[1], word[2]);
 				default ->
 				{
 					Command command = plugin.getCommand(word[1].substring(1));
@@ -100,6 +119,7 @@ public class Server
 	public void stop()
 	{
 		disable();
+		site.stop(0);
 	}
 
 	public CommandSender getConsoleSender()
