@@ -157,10 +157,6 @@ public class MainClass extends JavaPlugin
 		{
 			
 			
-			// The player is marked as in a parkour before the world and location are resolved, so
-			// a failure further down leaves them marked without having been teleported.
-			parkour.put(player.getUniqueId(), id);
-
 			World world = Bukkit.getWorld(config.getString("Storage.Parkours." + id + ".World"));
 			
 			//config locations
@@ -169,10 +165,8 @@ public class MainClass extends JavaPlugin
 			int y = config.getInt("Storage.Parkours." + id + ".Start" +  ".Y");
 			int z = config.getInt("Storage.Parkours." + id + ".Start" +  ".Z");
 			
-			// Pitch and yaw are read with getInt, so any fractional part stored in the config is
-			// dropped before becoming a float.
-			float pitch = config.getInt("Storage.Parkours." + id + ".Start" +  ".Pitch");
-			float yaw = config.getInt("Storage.Parkours." + id + ".Start" +  ".Yaw");
+			float pitch = (float) config.getDouble("Storage.Parkours." + id + ".Start" +  ".Pitch");
+			float yaw = (float) config.getDouble("Storage.Parkours." + id + ".Start" +  ".Yaw");
 
 		    
 			// The Location constructor takes yaw before pitch, so the two values are passed in
@@ -184,13 +178,13 @@ public class MainClass extends JavaPlugin
 			String GamemodeString = config.getString("Settings.Parkour_Gamemode");
 		
 			// valueOf needs the exact enum constant name, such as "ADVENTURE"; any other text, or
-			// a missing setting, throws and stops the join after the player has already been put
-			// into the parkour map.
+			// a missing setting, throws and stops the join.
 			GameMode Gamemode = GameMode.valueOf(GamemodeString);
 			
 			player.teleport(loc);
 			player.sendMessage(ChatColor.GREEN + "Joined " + config.getString("Storage.Parkours." + id + ".Name") + "!");
 			player.setGameMode(Gamemode);
+			parkour.put(player.getUniqueId(), id);
 			// The first save point is read back after the teleport, so it holds the position the
 			// player actually landed on.
 			lastSavePoint.put(player.getUniqueId(), player.getLocation());

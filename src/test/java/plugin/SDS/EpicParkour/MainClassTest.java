@@ -34,12 +34,12 @@ public class MainClassTest
 	@Test
 	public void joinOnceThenDisable() throws Exception
 	{
-		MainClass plugin = start("Storage: {Parkours: {a: {Name: A, World: world, Start: {X: 1, Y: 2, Z: 3, Yaw: 4, Pitch: 5}}}}",
-				"join Al", "Al /parkour join a", "Al /parkour join a", "Al /parkour");
-		String at = "world 1.0, 2.0, 3.0 yaw 4.0 pitch 5.0";
+		MainClass plugin = start("Storage: {Parkours: {a: {Name: A, World: world, Start: {X: 1, Y: 2, Z: 3, Yaw: 4.5, Pitch: 5.5}}}}",
+				"join Al", "Al /parkour join b", "Al /parkour join a", "Al /parkour join a", "Al /parkour");
+		String at = "world 1.0, 2.0, 3.0 yaw 4.5 pitch 5.5";
 		assertTrue(plugin.lastSavePoint.values().toString().equals("[" + at + "]"));
 		server.stop();
-		assertTrue(out.toString().endsWith("\nAl teleported to " + at + "\nAl < \u00a7aJoined A!\nAl game mode ADVENTURE\nAl food 20\n"
+		assertTrue(out.toString().endsWith("command\nAl teleported to " + at + "\nAl < \u00a7aJoined A!\nAl game mode ADVENTURE\nAl food 20\n"
 				+ "Al health 20.0\nAl < \u00a7cYou are already in a parkour!\nAl < /parkour join <id>\n\u00a7cEpicParkour disabled!\n"));
 		assertTrue(plugin.parkour.isEmpty() && plugin.lastSavePoint.isEmpty());
 	}
