@@ -121,9 +121,8 @@ public class MainClass extends JavaPlugin
             // must end with "resource=".
             con.getOutputStream().write((key + 60977).getBytes("UTF-8"));
             String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
-            // Any reply other than this exact version string counts as a newer release, and a null
-            // reply throws here.
-            if (!version.equals("Alpha 1.1")) 
+            // Any reply other than this exact version string, even none, counts as a newer release.
+            if (!"Alpha 1.1".equals(version)) 
             {
                getServer().getConsoleSender().sendMessage(ChatColor.RED + "A new version is available for EpicParkour! You can download it at https://www.spigotmc.org/resources/epic-parkour.60977/");
                
